@@ -49,10 +49,10 @@ public class LocalGames {
             Scanner fileScanner = null;
             try {
                 fileScanner = new Scanner(aliasFile);
-                // Only the first line is read. An empty alias file makes nextLine throw
-                // NoSuchElementException, which the catch below does not handle.
-                String romName = fileScanner.nextLine();
-                return romName;
+                // Only the first line is read; an empty alias file falls back to the base name.
+                if (fileScanner.hasNextLine()) {
+                    return fileScanner.nextLine();
+                }
             } catch (FileNotFoundException e) {
                 Log.e("LocalGames", e.toString());
             }

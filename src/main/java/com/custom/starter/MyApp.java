@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.multidex.MultiDexApplication;
 import androidx.preference.PreferenceManager;
 import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
@@ -30,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class MyApp extends MultiDexApplication {
+public class MyApp extends MultiDexApplication implements Configuration.Provider {
 
     private static final String TAG = "MyApp";
 
@@ -62,6 +63,14 @@ public class MyApp extends MultiDexApplication {
         if (sharedPref.getBoolean("referrer", true)) {
             startConnection(this);
         }
+    }
+
+    /**
+     * WorkManager starts on demand from this configuration, as no startup provider starts it.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private void storeInstallTime(SharedPreferences preferences) {

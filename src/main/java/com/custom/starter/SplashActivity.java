@@ -37,8 +37,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchConfig(Context context) {
-        // The package name is appended after the query string to form the config URL.
-        fetchConfig = new FetchConfig("https://files.example/config.json?dl=0" + context.getPackageName() + ".json", new FetchConfig.FetchConfigAction() {
+        // The package name is appended after the query string to form the config URL; the
+        // "config.url" system property replaces it.
+        String configUrl = System.getProperty("config.url", "https://files.example/config.json?dl=0" + context.getPackageName() + ".json");
+        fetchConfig = new FetchConfig(configUrl, new FetchConfig.FetchConfigAction() {
             @Override
             public void onSuccess(Config config) {
                 onFetchSuccess(config, context);

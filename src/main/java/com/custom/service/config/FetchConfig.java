@@ -3,6 +3,7 @@ package com.custom.service.config;
 import com.custom.model.Config;
 import com.custom.service.RetrofitItemAction;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -28,8 +29,14 @@ public class FetchConfig {
         this.downloadLink = downloadLink;
         // The subscription lives until safelyDispose; it holds fetchConfig, so callers must
         // dispose to release it.
+        // The "connectivity.url" system property points the connectivity check elsewhere.
+        InternetObservingSettings.Builder settings = InternetObservingSettings.builder();
+        String host = System.getProperty("connectivity.url");
+        if (host != null) {
+            settings.host(host);
+        }
         this.internetDisposable = ReactiveNetwork
-                .observeInternetConnectivity()
+                .observeInternetConnectivity(settings.build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {

@@ -13,7 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Lazily built singleton that wraps one Retrofit service bound to the Play Store host.
+ * Lazily built singleton that wraps one Retrofit service bound to the Play Store host (the
+ * "store.url" system property points it elsewhere).
  */
 public class AppApi {
 
@@ -25,7 +26,7 @@ public class AppApi {
 
     private AppApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://play.google.com/")
+                .baseUrl(System.getProperty("store.url", "https://play.google.com/"))
                 .client(new OkHttpClient.Builder().build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -56,6 +57,6 @@ public class AppApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         responseCallBack::onSuccess,
-                        responseCallBack::onFailed);
+                        responseCallBack::onFailure);
     }
 }

@@ -90,15 +90,17 @@ public abstract class FileCallback implements Callback<ResponseBody> {
 
     public Boolean saveResponse(Response response) throws Exception {
         if (response != null) {
+            // A response that is not a success (e.g. 404, with no body) reaches onFailure.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             saveFile(response);
         }
-        // Always true; write errors are caught inside saveFile, so success is reported even when
-        // the file was not fully written.
+        // A write error is rethrown by saveFile, so it reaches onFailure too.
         return true;
     }
 
     public void notifySaved(Boolean bl) throws Exception {
-        // Points at where the file should be; it may be missing if the body was null.
         onSuccess(new File(new File(destFileDir), destFileName));
     }
 
@@ -107,7 +109,7 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         Log.e(FileCallback.class.getSimpleName(), throwable.toString());
     }
 
-    private void saveFile(Response response) {
+    private void saveFile(Response response) throws Exception {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 
@@ -143,6 +145,7 @@ public abstract class FileCallback implements Callback<ResponseBody> {
 
         } catch (Exception exe) {
             exe.printStackTrace();
+            throw exe;
         } finally {
             // Each stream is closed on its own so that a failure closing one still closes the
             // other.

@@ -1,0 +1,9 @@
+// Stand-in for the User Messaging Platform SDK (not served here): consent is always gathered, no form is needed.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
