@@ -2,6 +2,8 @@ package com.custom;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.custom.ads.AdsUtils;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,18 +16,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: each test gets a fresh application, so the WorkManager that the last
- * one's app started is let go (it is a process-wide singleton that Robolectric does not reset).
+ * Base of the app's tests: each test gets a fresh application, so the process-wide state that the
+ * last one left (the WorkManager its app started, the cached interstitial) is let go, as a new
+ * process would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     @After
-    public void releaseWorkManager() throws Exception {
-        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void resetProcessState() throws Exception {
+        clear(WorkManagerImpl.class, "sDefaultInstance", null);
         WorkManagerImpl.setDelegate(null);
+        clear(AdsUtils.class, "interstitialAd", null);
+        clear(AdsUtils.class, "retry", 0);
+    }
+
+    private static void clear(Class<?> type, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /**

@@ -104,9 +104,8 @@ public class Config {
             else
             {
                 // keep the remote games for later and load them once an hour has passed since install
-                editor.putString(Def.unUsedRemoteGames,(new Gson()).toJson(remoteGames));
-                // Reads the prefs before this editor is applied, so it sees the previous
-                // SHOULD_LOAD_GAMES value.
+                // (applied first, so that loading moves these games)
+                editor.putString(Def.unUsedRemoteGames,(new Gson()).toJson(remoteGames)).apply();
                 loadGameIfTimePassed(sharedPrefs,context);
             }
         }
