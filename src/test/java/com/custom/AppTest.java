@@ -3,6 +3,7 @@ package com.custom;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.custom.ads.AdsUtils;
+import com.custom.service.store.AppApi;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -17,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: each test gets a fresh application, so the process-wide state that the
- * last one left (the WorkManager its app started, the cached interstitial) is let go, as a new
+ * last one left (the WorkManager its app started, the cached interstitial, the
+ * store client built for the last store URL) is let go, as a new
  * process would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public abstract class AppTest {
         WorkManagerImpl.setDelegate(null);
         clear(AdsUtils.class, "interstitialAd", null);
         clear(AdsUtils.class, "retry", 0);
+        clear(AppApi.class, "instance", null);
     }
 
     private static void clear(Class<?> type, String field, Object value) throws Exception {
