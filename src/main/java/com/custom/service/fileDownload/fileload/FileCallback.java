@@ -145,6 +145,8 @@ public abstract class FileCallback implements Callback<ResponseBody> {
 
         } catch (Exception exe) {
             exe.printStackTrace();
+            // A partly written file is no game.
+            new File(destFileDir, destFileName).delete();
             throw exe;
         } finally {
             // Each stream is closed on its own so that a failure closing one still closes the
