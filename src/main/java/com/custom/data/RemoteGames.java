@@ -20,9 +20,7 @@ public class RemoteGames {
             Type type = new TypeToken<List<RemoteGame>>(){}.getType();
             List<RemoteGame> remoteGames = new Gson().fromJson(json, type);
             if (remoteGames != null) {
-                for (RemoteGame remoteGame : remoteGames) {
-                    data.add(new DataModel(remoteGame.getName(), remoteGame.getImage(), remoteGame.getGame_link()));
-                }
+                data.addAll(remoteGames);
             }
         }
         return data;

@@ -1,28 +1,12 @@
 package com.custom.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A game to download, as the config's "remoteGames" and the games.json asset list it.
+ * A game to download, as the config's "remoteGames" and the games.json asset list it: Gson fills
+ * the name, image and game_link of the list entry.
  */
-public class RemoteGame {
+public class RemoteGame extends DataModel {
 
-    @SerializedName("name")
-    private String name;
-    @SerializedName("image")
-    private String image;
-    @SerializedName("game_link")
-    private String game_link;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getGame_link() {
-        return game_link;
+    public RemoteGame(String name, String image, String game_link) {
+        super(name, image, game_link);
     }
 }

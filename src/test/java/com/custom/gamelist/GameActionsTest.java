@@ -3,7 +3,6 @@ package com.custom.gamelist;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,19 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.custom.AppTest;
 import com.custom.model.DataModel;
 import com.selralia.selralia.kjoj.R;
 import com.seleuco.mame4droid.MAME4droid;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
@@ -47,36 +40,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GameActionsTest extends AppTest {
+public class GameActionsTest extends ListTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private Context context;
     private File files;
 
     @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
+    public void files() {
         files = context.getFilesDir();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("rated", true).commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private GamesListActivity open() {
-        GamesListActivity activity = Robolectric.buildActivity(GamesListActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
-
-    private static GameAdapter adapter(GamesListActivity activity) {
-        return (GameAdapter) ((RecyclerView) activity.findViewById(R.id.catlist)).getAdapter();
-    }
-
-    private static DataModel game(GamesListActivity activity, String name) {
-        return adapter(activity).getDatalist().stream().filter(d -> d.getName().equals(name)).findFirst().get();
     }
 
     private static Intent emulatorStarted(Activity activity) {
@@ -98,7 +68,7 @@ public class GameActionsTest extends AppTest {
     }
 
     private void remoteGame(String link) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("remoteGames",
+        prefs.edit().putString("remoteGames",
                 "[{\"name\":\"Puzzle Fighter\",\"image\":\"" + server.url("/covers/puzzle.png")
                         + "\",\"game_link\":\"" + link + "\"}]").commit();
     }
@@ -173,13 +143,13 @@ public class GameActionsTest extends AppTest {
     @Test
     public void referrersGameDownloadsOnceWhenTheListOpens() throws Exception {
         server.enqueue(new MockResponse().setBody("zip"));
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
+        prefs.edit()
                 .putString("remote_game_to_download", server.url("/g/puzzle.zip").toString()).commit();
 
         GamesListActivity activity = open();
         until(() -> adapter(activity).getDatalist().stream().anyMatch(d -> d.getName().equals("puzzle")));
 
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("remote_game_already_downloaded", false));
+        assertTrue(prefs.getBoolean("remote_game_already_downloaded", false));
         open();
         Thread.sleep(200);
         assertEquals(1, server.getRequestCount());

@@ -1,9 +1,7 @@
 package com.custom.gamelist;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.view.Menu;
 import android.view.View;
@@ -13,18 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.custom.AppTest;
 import com.custom.model.DataModel;
 import com.selralia.selralia.kjoj.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,7 +25,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,25 +33,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GamesListTest extends AppTest {
+public class GamesListTest extends ListTest {
 
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
-
-    private final MockWebServer store = new MockWebServer();
-    private Context context;
-    private SharedPreferences prefs;
-
-    @Before
-    public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putBoolean("rated", true).commit();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        store.shutdown();
-    }
 
     private static void write(File file, String text) throws Exception {
         try (FileWriter writer = new FileWriter(file)) {
@@ -68,22 +43,8 @@ public class GamesListTest extends AppTest {
         }
     }
 
-    private GamesListActivity open() {
-        GamesListActivity activity = Robolectric.buildActivity(GamesListActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
-
-    private static GameAdapter adapter(GamesListActivity activity) {
-        return (GameAdapter) ((RecyclerView) activity.findViewById(R.id.catlist)).getAdapter();
-    }
-
     private static List<String> names(GamesListActivity activity) {
         return adapter(activity).getDatalist().stream().map(DataModel::getName).sorted().collect(Collectors.toList());
-    }
-
-    private static DataModel game(GamesListActivity activity, String name) {
-        return adapter(activity).getDatalist().stream().filter(d -> d.getName().equals(name)).findFirst().get();
     }
 
     private static Menu menu(GamesListActivity activity) {
@@ -183,19 +144,19 @@ public class GamesListTest extends AppTest {
 
     @Test
     public void promoteModeAsksTheStoreAndShowsItsDialogOnlyOn200() throws Exception {
-        store.enqueue(new MockResponse().setResponseCode(404));
-        store.enqueue(new MockResponse().setResponseCode(200));
-        System.setProperty("store.url", store.url("/").toString());
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(200));
+        System.setProperty("store.url", server.url("/").toString());
         prefs.edit().putBoolean("promote", true).putString("app_to_promote", "com.new.app").commit();
 
         open();
-        until(() -> store.getRequestCount() == 1);
-        assertEquals("HEAD", store.takeRequest().getMethod());
+        until(() -> server.getRequestCount() == 1);
+        assertEquals("HEAD", server.takeRequest().getMethod());
         assertNull(ShadowDialog.getLatestDialog());
 
         GamesListActivity activity = open();
         until(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("/store/apps/details?id=com.new.app", store.takeRequest().getPath());
+        assertEquals("/store/apps/details?id=com.new.app", server.takeRequest().getPath());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(STORE_PAGE + "com.new.app", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -205,7 +166,7 @@ public class GamesListTest extends AppTest {
         shadowOf(context.getPackageManager()).installPackage(installed);
         open();
         Thread.sleep(200);
-        assertEquals(2, store.getRequestCount());
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test
