@@ -16,7 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
 
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    private static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
