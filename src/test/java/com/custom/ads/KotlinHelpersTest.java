@@ -1,6 +1,7 @@
 package com.custom.ads;
 
 import android.animation.StateListAnimator;
+import android.transition.ArcMotion;
 import android.view.ViewOutlineProvider;
 
 import com.custom.AppTest;
@@ -9,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.seleuco.mame4droid.MAME4droid;
 
 import kotlin.io.path.LinkFollowing$$ExternalSyntheticApiModelOutline0;
@@ -99,6 +102,12 @@ public class KotlinHelpersTest extends AppTest {
         assertTrue(appBar.isKeyboardNavigationCluster());
         LinkFollowing$$ExternalSyntheticApiModelOutline0.m$1(appBar, true);
         assertTrue(appBar.getTouchscreenBlocksFocus());
+
+        MaterialContainerTransform transform = new MaterialContainerTransform();
+        transform.setPathMotion(new ArcMotion());
+        assertSame(transform.getPathMotion(), LinkFollowing$$ExternalSyntheticApiModelOutline0.m(transform));
+        TextInputLayout input = new TextInputLayout(activity);
+        assertEquals(input.getAutofillId(), LinkFollowing$$ExternalSyntheticApiModelOutline0.m(input));
 
         LinkFollowing$$ExternalSyntheticApiModelOutline0.m(activity);
         assertTrue(activity.isFinishing());
