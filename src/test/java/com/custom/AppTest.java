@@ -4,6 +4,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.custom.ads.AdsUtils;
 import com.custom.service.store.AppApi;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the app's tests: each test gets a fresh application, so the process-wide state that the
  * last one left (the WorkManager its app started, the cached interstitial, the
- * store client built for the last store URL) is let go, as a new
+ * store client built for the last store URL, the consent gathered) is let go, as a new
  * process would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public abstract class AppTest {
         clear(AdsUtils.class, "interstitialAd", null);
         clear(AdsUtils.class, "retry", 0);
         clear(AppApi.class, "instance", null);
+        clear(UserMessagingPlatform.class, "consentInformation", null);
     }
 
     private static void clear(Class<?> type, String field, Object value) throws Exception {

@@ -38,8 +38,8 @@ public class AdsUtils {
     private static InterstitialAd interstitialAd;
     private static MaxInterstitialAd maxInterstitialAd;
     /**
-     * Shared by both load-failure paths and never reset on success, so after six failures in total
-     * every later retry waits the 64-second cap.
+     * Shared by both load-failure paths and reset when an ad loads, so backoff starts again at
+     * 2 seconds after a success.
      */
     private static int retry = 0;
 
@@ -74,6 +74,7 @@ public class AdsUtils {
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
                 Log.d("InterstitialActivity", "onAdLoaded = " + ad.getAdUnitId());
+                retry = 0;
             }
 
             @Override
@@ -126,6 +127,7 @@ public class AdsUtils {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd i) {
                             AdsUtils.interstitialAd = i;
+                            retry = 0;
                             Log.e(TAG, "onAdLoaded");
                         }
 

@@ -55,6 +55,10 @@ public class LocalGames {
                 }
             } catch (FileNotFoundException e) {
                 Log.e("LocalGames", e.toString());
+            } finally {
+                if (fileScanner != null) {
+                    fileScanner.close();
+                }
             }
         }
         return name;

@@ -49,6 +49,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.ump.UserMessagingPlatform;
 import com.seleuco.mame4droid.MAME4droid;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -116,7 +117,10 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
             rl.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            // As on the start screen, no banner is requested without consent.
+            if (UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
+                adView.loadAd(adRequest);
+            }
         }
 
         Promote.setupSafeMode(this, isRunning);
@@ -186,10 +190,16 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            super.onFailure(call, t);
                             if (hDialogBuilder != null && hDialogBuilder.isShowing()) {
                                 hDialogBuilder.dismiss();
                             }
                             Toast.makeText(context, R.string.downloadFailed, Toast.LENGTH_SHORT).show();
+                            // A failed or cancelled download is tried again on the next opening.
+                            PreferenceManager.getDefaultSharedPreferences(context)
+                                    .edit()
+                                    .putBoolean("remote_game_already_downloaded", false)
+                                    .apply();
                             call.cancel();
                         }
                     });
@@ -275,7 +285,8 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
                 Uri uri = returnIntent.getData();
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(uri);
-                    String filePath = getFilesDir().getAbsolutePath() + "/" + getFileName(uri);
+                    // Only the name's last part is kept, so the copy stays in the app's files folder.
+                    String filePath = getFilesDir().getAbsolutePath() + "/" + new File(getFileName(uri)).getName();
                     ProgressDialog progressDialog = ProgressDialog.show(this, "", "Copying game. Please wait...", true);
                     if (copyFileDisposable != null) {
                         copyFileDisposable.dispose();
@@ -460,6 +471,7 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
                         if (hDialogBuilder != null && hDialogBuilder.isShowing()) {
                             hDialogBuilder.dismiss();
                         }
@@ -495,6 +507,7 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
 
                     }
                 });

@@ -122,16 +122,15 @@ public class MyApp extends MultiDexApplication implements Configuration.Provider
 
                             } else {
                                 editor.putBoolean("referrer", false).apply();
-                                // This return skips endConnection, so the client stays connected
-                                // when the referrer is empty.
+                                referrerClient.endConnection();
                                 return;
                             }
 
                             // End of connection.
                             referrerClient.endConnection();
                         } catch (Exception e) {
-                            // An exception thrown here also skips endConnection.
                             e.printStackTrace();
+                            referrerClient.endConnection();
                         }
                         break;
                     // Neither this case nor SERVICE_UNAVAILABLE clears "referrer", so the lookup

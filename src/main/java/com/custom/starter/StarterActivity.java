@@ -39,6 +39,10 @@ public class StarterActivity extends AppCompatActivity {
         }
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this);
+        // A banner made before consent allowed ads is requested now.
+        if (adView != null) {
+            adView.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     @Override
@@ -123,8 +127,10 @@ public class StarterActivity extends AppCompatActivity {
         bannerLayout.removeAllViews();
         bannerLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        // The banner is requested whether or not consent has been gathered or the SDK has been
-        // initialized.
-        adView.loadAd(adRequest);
+        // The banner is requested only once consent has let the SDK start; a later start requests
+        // it then.
+        if (isMobileAdsInitializeCalled.get()) {
+            adView.loadAd(adRequest);
+        }
     }
 }

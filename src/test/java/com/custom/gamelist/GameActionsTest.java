@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.custom.model.DataModel;
+import com.custom.service.fileDownload.fileload.FileLoadEvent;
+import com.custom.service.fileDownload.fileload.RxBus;
 import com.selralia.selralia.kjoj.R;
 import com.seleuco.mame4droid.MAME4droid;
 
@@ -130,6 +132,10 @@ public class GameActionsTest extends ListTest {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.downloadFailed), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(files, "puzzle.zip").exists());
+        String shown = progressText();
+        RxBus.getDefault().post(new FileLoadEvent(2048, 1024));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("a failed download hears no more progress", shown, progressText());
 
         ShadowToast.reset();
         remoteGame("http://127.0.0.1:9/roms/puzzle.zip");
@@ -191,7 +197,7 @@ public class GameActionsTest extends ListTest {
     }
 
     /**
-     * A document provider that names every document "picked.zip".
+     * A document provider that names every document "../picked.zip", a name with a folder part.
      */
     public static class Picker extends ContentProvider {
         @Override
@@ -202,7 +208,7 @@ public class GameActionsTest extends ListTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{"picked.zip"});
+            cursor.addRow(new Object[]{"../picked.zip"});
             return cursor;
         }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +33,15 @@ public class StarterActivityTest extends AppTest {
 
     @Test
     public void openingGathersConsentStartsAdsOnceAndShowsABanner() {
-        StarterActivity activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
+        StarterActivity activity = Robolectric.buildActivity(StarterActivity.class).create().get();
+        RelativeLayout banner = activity.findViewById(R.id.admobBanenrStartScreen);
+        assertNull("no banner is requested before consent", banner.getChildAt(0).getBackground());
         shadowOf(getMainLooper()).idle();
 
         assertEquals(1, logged("MobileAds", "initialize"));
-        RelativeLayout banner = activity.findViewById(R.id.admobBanenrStartScreen);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertNotNull(banner.getChildAt(0).getBackground());
     }
 
     @Test

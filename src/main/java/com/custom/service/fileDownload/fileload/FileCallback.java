@@ -47,6 +47,14 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         unsubscribe();
     }
 
+    /**
+     * Overrides must call super too, so that a failed download lets go of its subscriptions.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        unsubscribe();
+    }
+
     @Override
     public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
 
