@@ -86,7 +86,7 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recycler_view);
         @SuppressLint("ResourceType") Toolbar toolbar = findViewById(R.id.toolbar);
-        FloatingActionButton fab = findViewById((R.id.fab));
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,7 +281,7 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
     protected void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {
         super.onActivityResult(requestCode, resultCode, returnIntent);
         if (returnIntent != null) {
-            if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == LOAD_GAME && resultCode == Activity.RESULT_OK) {
                 Uri uri = returnIntent.getData();
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(uri);
@@ -299,9 +299,9 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
                                     progressDialog.dismiss();
                                 }
                                 if (aBoolean) {
-                                    Intent intet = new Intent(GamesListActivity.this, MAME4droid.class);
-                                    intet.putExtra("gamePath", filePath);
-                                    startActivity(intet);
+                                    Intent intent = new Intent(GamesListActivity.this, MAME4droid.class);
+                                    intent.putExtra("gamePath", filePath);
+                                    startActivity(intent);
                                 }
                             });
                 } catch (FileNotFoundException e) {
@@ -486,7 +486,6 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
             return;
         try {
             String filePath = context.getFilesDir() + "/" + fileNameWithoutExtension + ".txt";
-            File file = new File(filePath);
             FileWriter fileWriter = new FileWriter(filePath);
             fileWriter.write(gameName);
             fileWriter.close();
