@@ -68,8 +68,8 @@ public class AdsUtils {
      */
     public static void loadApplovinInterstitial(Activity activity) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        String applovinAdmobInterstitial = preferences.getString("applovinInterstitial", "YOUR_APPLOVIN_INTERSTITIAL_ID");
-        maxInterstitialAd = new MaxInterstitialAd(applovinAdmobInterstitial, activity);
+        String applovinInterstitial = preferences.getString("applovinInterstitial", "YOUR_APPLOVIN_INTERSTITIAL_ID");
+        maxInterstitialAd = new MaxInterstitialAd(applovinInterstitial, activity);
         maxInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
@@ -175,10 +175,10 @@ public class AdsUtils {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError addError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         AdsUtils.interstitialAd = null;
-                        Log.d(TAG, "The ad failed to show. addError = " + addError.getMessage());
+                        Log.d(TAG, "The ad failed to show. adError = " + adError.getMessage());
                         loadInterstitial(activity);
                         interstitialAdAction.doAction();
                     }
