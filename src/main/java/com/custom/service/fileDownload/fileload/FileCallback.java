@@ -108,7 +108,7 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         return true;
     }
 
-    public void notifySaved(Boolean bl) throws Exception {
+    public void notifySaved(Boolean saved) throws Exception {
         onSuccess(new File(new File(destFileDir), destFileName));
     }
 
@@ -122,7 +122,7 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         FileOutputStream fileOutputStream = null;
 
         // Copies in 2 KB chunks; a 5000-byte body takes three reads of 2048, 2048 and 904.
-        byte[] bArr = new byte[2048];
+        byte[] buffer = new byte[2048];
         try {
             ResponseBody responseBody = (ResponseBody) response.body();
 
@@ -141,21 +141,21 @@ public abstract class FileCallback implements Callback<ResponseBody> {
 
             fileOutputStream = new FileOutputStream(file);
             while (true) {
-                int read2 = inputStream.read(bArr);
-                if (read2 == -1) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
                     break;
                 } else {
-                    fileOutputStream.write(bArr, 0, read2);
+                    fileOutputStream.write(buffer, 0, read);
                 }
             }
             fileOutputStream.flush();
 
 
-        } catch (Exception exe) {
-            exe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // A partly written file is no game.
             new File(destFileDir, destFileName).delete();
-            throw exe;
+            throw e;
         } finally {
             // Each stream is closed on its own so that a failure closing one still closes the
             // other.
