@@ -25,9 +25,9 @@ public class FetchConfig {
     private String downloadLink;
 
 
-    public FetchConfig(String downloadLink, FetchConfigAction fetchConfig) {
+    public FetchConfig(String downloadLink, FetchConfigAction fetchConfigAction) {
         this.downloadLink = downloadLink;
-        // The subscription lives until safelyDispose; it holds fetchConfig, so callers must
+        // The subscription lives until safelyDispose; it holds fetchConfigAction, so callers must
         // dispose to release it.
         // The "connectivity.url" system property points the connectivity check elsewhere.
         InternetObservingSettings.Builder settings = InternetObservingSettings.builder();
@@ -43,7 +43,7 @@ public class FetchConfig {
                     @Override
                     public final void accept(Object obj) {
                         try {
-                            onInternetChanged(fetchConfig, (Boolean)obj);
+                            onInternetChanged(fetchConfigAction, (Boolean)obj);
                         } catch (Exception exception) {
                             // Rethrowing inside the consumer sends the error to RxJava's global
                             // handler rather than to this stream.
@@ -54,11 +54,11 @@ public class FetchConfig {
                 });
     }
 
-    public void onInternetChanged(FetchConfigAction fetchConfigAction, Boolean boolean2)
+    public void onInternetChanged(FetchConfigAction fetchConfigAction, Boolean isConnected)
             throws Exception {
         // Only refetches when the previous request failed with an IOException; isRequested starts
         // false, so the first fetch must be started with requestData.
-        if (boolean2 && isRequested) {
+        if (isConnected && isRequested) {
             this.requestData(fetchConfigAction);
         }
     }
@@ -104,9 +104,7 @@ public class FetchConfig {
     }
 
     private  void safelyDispose(Disposable ...disposableArray) {
-        int n = disposableArray.length;
-        for (int i = 0; i < n; ++i) {
-            Disposable disposable = disposableArray[i];
+        for (Disposable disposable : disposableArray) {
             if (disposable == null || disposable.isDisposed()) continue;
             disposable.dispose();
         }
