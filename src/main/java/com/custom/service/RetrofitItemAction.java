@@ -9,18 +9,18 @@ public class RetrofitItemAction<T> {
 
     private static final String TAG = RetrofitItemAction.class.getCanonicalName();
 
-    public void onSuccess( T config) {
-        logList(config);
+    public void onSuccess( T item) {
+        logItem(item);
     }
 
     public void onFailure(Throwable throwable) {
         Log.e(TAG, "Retrofit onFailure()");
     }
 
-    private void logList(T config) {
+    private void logItem(T item) {
         // A null result is accepted and simply not logged.
-        if(config!=null){
-            Log.e(TAG, " Name : "+config.toString());
+        if(item!=null){
+            Log.e(TAG, " Name : "+item.toString());
         }
     }
 }
