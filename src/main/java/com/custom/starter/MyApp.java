@@ -103,11 +103,11 @@ public class MyApp extends MultiDexApplication implements Configuration.Provider
                                     // value pairs. An encoding error skips all writes and leaves
                                     // "referrer" true, so the next launch tries again.
                                     Map<String, String> query = Utils.getQueryMap(URLDecoder.decode(referrer, StandardCharsets.UTF_8.name()));
-                                    String game_to_download = query.get("game");
+                                    String gameToDownload = query.get("game");
                                     // A present but empty "game" value is still stored, unlike
                                     // "source", which must be non-empty.
-                                    if (game_to_download != null)
-                                        editor.putString("remote_game_to_download", game_to_download).apply();
+                                    if (gameToDownload != null)
+                                        editor.putString("remote_game_to_download", gameToDownload).apply();
 
                                     String source = query.get("source");
                                     if (source != null && !source.isEmpty()) {
