@@ -87,7 +87,7 @@ public class Config {
         if(games == 0 || !preRemoteGames.isEmpty() || forceViaRef)
         {
             editor.putString(Def.remoteGames,(new Gson()).toJson(remoteGames));
-            String json= Utils.loadJSONFromAsset(context, Def.PREF_GAMES_JSON);
+            String json= Utils.loadJSONFromAsset(context, Def.GAMES_JSON);
             Log.e("applyConfig"," json" + json);
            // apply() here commits all edits so far; the final apply below commits the same editor
            // again with nothing new.
@@ -126,9 +126,8 @@ public class Config {
         long difference = currentTimeMillis -installTime;
 
         Log.e("MyApp",""+difference);
-        // Despite the name this is the threshold, 3,600,000 ms, not a measured difference.
-        long differenceInHours = TimeUnit.HOURS.toMillis(1L);
-        if (difference > differenceInHours && sharedPrefs.getBoolean(Def.SHOULD_LOAD_GAMES, true) ) {
+        long oneHour = TimeUnit.HOURS.toMillis(1L);
+        if (difference > oneHour && sharedPrefs.getBoolean(Def.SHOULD_LOAD_GAMES, true) ) {
             Utils.loadGames(context);
         }
     }

@@ -39,11 +39,11 @@ public class Def {
     public static final String PREF_MEDIATION  = "mediation" ;
 
     /**
-     * Asset file name loaded into LOCAL_REMOTE_GAMES, not a preference key.
+     * Asset file name loaded into LOCAL_REMOTE_GAMES.
      */
-    public static final String PREF_GAMES_JSON = "games.json";
+    public static final String GAMES_JSON = "games.json";
 
-    public static final String REFEERER = "referrer";
+    public static final String REFERRER = "referrer";
     public static final String FORCE_GAMES_VIA_REFERRER = "force_games_via_referrer";
 
     public static final String storeApps = "storeApps";
