@@ -47,7 +47,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         this.emptyListTextView = emptyListTextView;
         // Must run after datalistFull is set, because the empty-message visibility is read from
         // it.
-        setTextViewOnMessageChange();
+        updateEmptyMessageVisibility();
         inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
@@ -56,7 +56,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
      * The empty message reflects the full list only, so a search that matches nothing does not
      * show it.
      */
-    private void setTextViewOnMessageChange() {
+    private void updateEmptyMessageVisibility() {
         int visibility = View.VISIBLE;
         if(!datalistFull.isEmpty()) {
             visibility = View.INVISIBLE;
@@ -87,7 +87,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
     public void setDatalist(List<DataModel> datalist) {
         this.datalist = datalist;
         this.datalistFull = new ArrayList<>(datalist);
-        setTextViewOnMessageChange();
+        updateEmptyMessageVisibility();
     }
 
     public Filter getFilter() {
