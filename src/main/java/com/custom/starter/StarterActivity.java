@@ -16,6 +16,7 @@ import com.custom.ads.InterstitialAdAction;
 import com.custom.gamelist.GamesListActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -28,7 +29,7 @@ public class StarterActivity extends AppCompatActivity {
     private static final String TAG = "StarterActivity";
 
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private ConsentInformation consentInformation;
 
     private void initializeMobileAdsSdk() {
@@ -119,7 +120,7 @@ public class StarterActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        adView = new com.google.android.gms.ads.AdView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
         adView.setAdSize(AdSize.BANNER);
         RelativeLayout bannerLayout = findViewById(R.id.admobBanenrStartScreen);
