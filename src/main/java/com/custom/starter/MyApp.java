@@ -122,14 +122,12 @@ public class MyApp extends MultiDexApplication implements Configuration.Provider
 
                             } else {
                                 editor.putBoolean("referrer", false).apply();
-                                referrerClient.endConnection();
                                 return;
                             }
-
-                            // End of connection.
-                            referrerClient.endConnection();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            // End of connection, on every path.
                             referrerClient.endConnection();
                         }
                         break;
