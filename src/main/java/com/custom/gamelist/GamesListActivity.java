@@ -503,12 +503,6 @@ public class GamesListActivity extends AppCompatActivity implements GameAdapter.
                     public void progress(long progressInBytes, long totalBytes) {
 
                     }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        super.onFailure(call, t);
-
-                    }
                 });
     }
 
